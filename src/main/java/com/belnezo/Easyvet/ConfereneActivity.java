@@ -57,7 +57,8 @@ public class ConfereneActivity extends AppCompatActivity implements Constants, M
         zoomSDK = app.getZoomSDK();
 
 
-        // Runs only on first creation; a recreated activity neither initialises nor joins again.
+        // Runs only on first creation; a recreated activity neither initialises nor joins again,
+        // but listens to the meeting already running.
         if (savedInstanceState == null) {
             if (!zoomSDK.isInitialized()) {
                 initializeSdk(this);
@@ -78,8 +79,16 @@ public class ConfereneActivity extends AppCompatActivity implements Constants, M
             }
 
 
+        } else if (zoomSDK.isInitialized()) {
+            zoomSDK.getMeetingService().addListener(meetingServiceListener);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterMeetingService();
+        super.onDestroy();
     }
 
     /**

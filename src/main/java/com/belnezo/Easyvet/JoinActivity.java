@@ -41,8 +41,17 @@ public class JoinActivity extends AppCompatActivity implements Constants, Meetin
             // Initialises on every first creation without checking isInitialized, unlike
             // ConfereneActivity.
             initializeSdk(this);
+        } else {
+            // A recreated activity takes over listening to the meeting already running.
+            registerMeetingServiceListener();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterMeetingService();
+        super.onDestroy();
     }
 
     public void initializeSdk(Context context) {

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
@@ -88,6 +89,27 @@ public class MeetingActivitiesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals(11, shadowOf(conference).getResultCode());
         assertEquals("42", shadowOf(conference).getResultIntent().getStringExtra("endMeeting"));
+    }
+
+    /** A screen recreated mid-meeting, as on rotation, still hears the leave and returns its result. */
+    @Test
+    public void recreatedMeetingScreensStillReturnTheirResult() throws Exception {
+        ActivityController<JoinActivity> join = Robolectric.buildActivity(JoinActivity.class, meeting("123456789")).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        JoinActivity destroyed = join.get();
+        join.recreate();
+        leaveAndWait(1001);
+        assertEquals(Activity.RESULT_OK, shadowOf(join.get()).getResultCode());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(destroyed).getResultCode());
+
+        uninitialisedZoomSdk();
+        ActivityController<ConfereneActivity> conference = Robolectric.buildActivity(ConfereneActivity.class, meeting("123456789")).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ConfereneActivity destroyedConference = conference.get();
+        conference.recreate();
+        leaveAndWait(2001);
+        assertEquals(11, shadowOf(conference.get()).getResultCode());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(destroyedConference).getResultCode());
     }
 
     @Test
