@@ -117,8 +117,12 @@ public class SplashScreenActivity extends AppCompatActivity {
                         }
                     }
                     // Any non-empty result goes on to the home screen, whether or not everything
-                    // was granted. No notificationData extra is added on this path.
-                    startActivity(new Intent(this, HomeScreenActivity.class));
+                    // was granted, with the tapped notification's data as in onResume.
+                    Intent intent = new Intent(this, HomeScreenActivity.class);
+                    if (haveNofification) {
+                        intent.putExtra("notificationData", notificationData);
+                    }
+                    startActivity(intent);
                     finish();
                 } else {
                     // An empty result leaves the user on the splash screen until the next resume

@@ -33,12 +33,15 @@ public class SplashScreenActivityTest {
     }
 
     @Test
-    public void asksForPermissionsThenAnyAnswerOpensHome() {
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+    public void asksForPermissionsThenAnyAnswerOpensHomeWithTheTappedNotification() {
+        Intent tapped = new Intent().putExtra("from", "123").putExtra("isCall", "true");
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, tapped).setup().get();
         assertEquals(3, shadowOf(splash).getLastRequestedPermission().requestedPermissions.length);
 
         splash.onRequestPermissionsResult(1, splash.PERMISSIONS, new int[]{PackageManager.PERMISSION_DENIED, 0, 0});
-        assertEquals(HomeScreenActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        Intent home = shadowOf(splash).getNextStartedActivity();
+        assertEquals(HomeScreenActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("true", home.getBundleExtra("notificationData").getString("isCall"));
     }
 
     @Test
