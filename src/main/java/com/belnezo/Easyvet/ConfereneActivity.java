@@ -149,14 +149,14 @@ public class ConfereneActivity extends AppCompatActivity implements Constants, M
     }
 
     @Override
-    public void onMeetingStatusChanged(MeetingStatus meetingStatus, int i, int i1) {
+    public void onMeetingStatusChanged(MeetingStatus meetingStatus, int errorCode, int internalErrorCode) {
         Log.e("Meeting status", meetingStatus.toString());
     }
 
     @Override
-    public void onZoomSDKInitializeResult(int i, int i1) {
-        Log.e("ZoomSDKInitialize i", String.valueOf(i));
-        Log.e("ZoomSDKInitialize i1", String.valueOf(i1));
+    public void onZoomSDKInitializeResult(int errorCode, int internalErrorCode) {
+        Log.e("ZoomSDKInitialize i", String.valueOf(errorCode));
+        Log.e("ZoomSDKInitialize i1", String.valueOf(internalErrorCode));
 
 
     }
@@ -198,7 +198,7 @@ public class ConfereneActivity extends AppCompatActivity implements Constants, M
     //----------- MeetingServiceListener methods------------//
     private MeetingServiceListener meetingServiceListener = new MeetingServiceListener() {
         @Override
-        public void onMeetingStatusChanged(MeetingStatus meetingStatus, int errorCode, int i1) {
+        public void onMeetingStatusChanged(MeetingStatus meetingStatus, int errorCode, int internalErrorCode) {
             // Only logs the meeting number once the meeting is joined.
             if (meetingStatus == MeetingStatus.MEETING_STATUS_INMEETING) {
                 MeetingService meetingService = zoomSDK.getMeetingService();
@@ -249,10 +249,10 @@ public class ConfereneActivity extends AppCompatActivity implements Constants, M
     //---PreMeetingServiceListener---//
     PreMeetingServiceListener preMeetingServiceListener = new PreMeetingServiceListener() {
         @Override
-        public void onScheduleMeeting(int i, long l) {
-            Log.e("Meeting id", String.valueOf(l));
+        public void onScheduleMeeting(int result, long meetingNumber) {
+            Log.e("Meeting id", String.valueOf(meetingNumber));
             // Keeps the meeting number reported for a scheduled meeting.
-            meetingNo = l;
+            meetingNo = meetingNumber;
         }
 
         @Override

@@ -107,7 +107,7 @@ public class JoinActivity extends AppCompatActivity implements Constants, Meetin
     }
 
     @Override
-    public void onMeetingStatusChanged(MeetingStatus meetingStatus, int errorCode, int i1) {
+    public void onMeetingStatusChanged(MeetingStatus meetingStatus, int errorCode, int internalErrorCode) {
         if (meetingStatus == MeetingStatus.MEETING_STATUS_DISCONNECTING) {
             ((TextView) findViewById(R.id.meeting_status)).setText(getString(R.string.meeting_disconnecting));
             unregisterMeetingService();
@@ -148,9 +148,9 @@ public class JoinActivity extends AppCompatActivity implements Constants, Meetin
      * initializeSdk.
      */
     @Override
-    public void onZoomSDKInitializeResult(int i, int i1) {
-        Log.e("ZoomSDKInitialize i", String.valueOf(i));
-        Log.e("ZoomSDKInitialize i1", String.valueOf(i1));
+    public void onZoomSDKInitializeResult(int errorCode, int internalErrorCode) {
+        Log.e("ZoomSDKInitialize i", String.valueOf(errorCode));
+        Log.e("ZoomSDKInitialize i1", String.valueOf(internalErrorCode));
 
 
     }
