@@ -100,7 +100,7 @@ public class ConfereneActivity extends AppCompatActivity implements Constants, M
         ZoomSDKInitParams initParams = new ZoomSDKInitParams();
         initParams.appKey = "YOUR_ZOOM_SDK_KEY"; // TODO: Retrieve your SDK key and enter it here
         initParams.appSecret = "YOUR_ZOOM_SDK_SECRET"; // TODO: Retrieve your SDK secret and enter it here
-        initParams.domain = "zoom.us";
+        initParams.domain = WEB_DOMAIN;
 
         ZoomSDKInitializeListener listener = new ZoomSDKInitializeListener() {
 
