@@ -19,7 +19,6 @@ public class App extends Application {
 
     public void onCreate() {
         super.onCreate();
-        getApplicationContext();
         // The static accessors return null until onCreate has run.
         appContext = getApplicationContext();
         sInstance = this;

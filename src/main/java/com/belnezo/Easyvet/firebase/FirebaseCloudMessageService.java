@@ -54,7 +54,7 @@ public class FirebaseCloudMessageService extends FirebaseMessagingService {
                     validity = SharedPreferencesUtil.getNotificationValidity(getApplicationContext());
                 }
                 long timeStamp = Long.parseLong(entry.getValue());
-                long endTime = Long.parseLong(entry.getValue()) + validity;
+                long endTime = timeStamp + validity;
                 long currentTimeStamp = System.currentTimeMillis() / 1000;
                 if (currentTimeStamp >= timeStamp && currentTimeStamp <= endTime) {
                     isTimeValid = true;
@@ -118,7 +118,6 @@ public class FirebaseCloudMessageService extends FirebaseMessagingService {
             channel.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE), audioAttributes);
             channel.setDescription("Notifies on call");
             channel.setShowBadge(true);
-            channel.canShowBadge();
             channel.enableLights(true);
             channel.enableVibration(true);
             // Alternating off/on times in ms: wait 100, vibrate 200, wait 300, vibrate 400, wait
